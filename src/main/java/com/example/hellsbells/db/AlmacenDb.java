@@ -1,0 +1,64 @@
+package com.example.hellsbells.db;
+
+import com.example.hellsbells.beans.Pedido;
+import com.example.hellsbells.beans.Producto;
+import com.example.hellsbells.beans.TipoProducto;
+
+import java.util.List;
+
+public interface AlmacenDb {
+	
+	void guardarProducto(Producto producto);
+	
+	/**
+	 * Quantity and price arrive as text; the warehouse adapter sends the price trimmed and with a
+	 * dot as decimal separator.
+	 */
+	void updateProducto(String nombre, String cantidad, String precio, int idProducto);
+
+	void updateProductosPedido(int idPedido, List<TipoProducto> contenidoPedido);
+	
+	String guardarTipoProducto(TipoProducto tipoProducto);
+
+	void eliminarTipoProducto(int idTipoProducto);
+	
+	/**
+	 * Takes the product id, never a list position.
+	 */
+	void deleteProducto(int idProducto);
+	
+	List<Producto> listaProductos(int idTipoProducto);
+	
+	List<Producto> listaProductosPedido(int idPedido, int idTipoProducto);
+	
+	List<TipoProducto> listaTipoProductos();
+
+	List<TipoProducto> listaTipoProductosPedido(int idPedido);
+	
+	/**
+	 * The order total is passed as text, apart from the Pedido itself.
+	 */
+	String guardarPedido(Pedido pedido, String precioTotalPedido);
+	
+	String copiarPedido(int idPedido, String nombre, String fecha);
+	
+	List<Pedido> listaPedidos(String nombre, String fecha);
+	
+	String[] getProductoToAdd(int idPedido, int idTipoProducto);
+	
+	String[] getTipoProductoToAdd(int idPedido);
+	
+	Pedido getPedido(int idPedido);
+	
+	void addProductoApedido(String string, int idPedido, int j);
+	
+	void addTipoProductoApedido(String string1, int idPedido);
+
+	void setEmail(boolean emailed, int idPedido);
+	
+	void deletePedido(int idPedido);
+	
+	List<String> getProductosMinimo(int cantidadAlerta);
+	
+	void clean();
+}
