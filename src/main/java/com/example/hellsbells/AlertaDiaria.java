@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
+import com.example.hellsbells.db.AlmacenProductosDb;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -93,6 +95,10 @@ public class AlertaDiaria extends BroadcastReceiver
     	SharedPreferences prefs = ctx.getSharedPreferences(
         	      "com.example.hellsbells_preferences", ctx.MODE_PRIVATE);
         String minimo = prefs.getString("minimoNotificacion", "0");
+        // The alarm may start the process before any screen has opened the database.
+        if (MainActivity.basedatos == null) {
+        	MainActivity.basedatos = new AlmacenProductosDb(ctx.getApplicationContext());
+        }
         // The same threshold string is shown in the notification text.
         ArrayList<String> datosMinimos = (ArrayList<String>) MainActivity.basedatos.getProductosMinimo(Integer.parseInt(minimo));
 		if (!datosMinimos.isEmpty()) {

@@ -637,7 +637,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         try {
             db.beginTransaction();
             // Looks the order up by exact, case-sensitive name, unlike the check in insertPedido.
-            // If nothing matches, no change is made and "-1" is returned.
+            // If nothing matches, no change is made and "NOTFOUND" is returned.
             String selectQuery = "SELECT pd_id, nombre FROM pedido where nombre=?";
             Cursor cP = db.rawQuery(selectQuery, new String[]{String.valueOf(pedido.getNombrePedido())});
             if (cP.getCount() > 0) {
@@ -658,7 +658,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             } else {
                 cP.close();
             }
-            ret = new StringBuilder(String.valueOf(id_pedido)).toString();
+            ret = id_pedido < 0 ? "NOTFOUND" : new StringBuilder(String.valueOf(id_pedido)).toString();
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             db.endTransaction();
