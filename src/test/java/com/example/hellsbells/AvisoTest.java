@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.view.View;
@@ -42,12 +43,8 @@ public class AvisoTest {
 	private final ShadowAlarmManager alarmas = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-	private void preferencias(String clave, Object valor) {
-		if (valor instanceof Boolean) {
-			app.getSharedPreferences("com.example.hellsbells_preferences", Context.MODE_PRIVATE).edit().putBoolean(clave, (Boolean) valor).commit();
-		} else {
-			app.getSharedPreferences("com.example.hellsbells_preferences", Context.MODE_PRIVATE).edit().putString(clave, (String) valor).commit();
-		}
+	private SharedPreferences.Editor preferencias() {
+		return app.getSharedPreferences("com.example.hellsbells_preferences", Context.MODE_PRIVATE).edit();
 	}
 
 	private int horaDeLaAlarma() {
@@ -76,7 +73,7 @@ public class AvisoTest {
 		hora.getOnPreferenceChangeListener().onPreferenceChange(hora, "8");
 		assertEquals(8, horaDeLaAlarma());
 
-		preferencias("notificacion", false);
+		preferencias().putBoolean("notificacion", false).commit();
 		notificacion.getOnPreferenceClickListener().onPreferenceClick(notificacion);
 		assertNull(alarmas.getNextScheduledAlarm());
 	}
@@ -94,7 +91,7 @@ public class AvisoTest {
 	@Test
 	public void alarmaAvisaDelStockBajoSinPantallaAbierta() {
 		catalogo();
-		preferencias("minimoNotificacion", "5");
+		preferencias().putString("minimoNotificacion", "5").commit();
 		new AlertaDiaria().onReceive(app, new Intent(app, AlertaDiaria.class));
 
 		Notification aviso = shadowOf(nm).getNotification(1);
@@ -114,13 +111,13 @@ public class AvisoTest {
 	@Test
 	public void alarmaSinStockBajoNoAvisaYDesactivadaSeCancela() {
 		catalogo();
-		preferencias("minimoNotificacion", "2");
+		preferencias().putString("minimoNotificacion", "2").commit();
 		new AlertaDiaria().onReceive(app, new Intent(app, AlertaDiaria.class));
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
 		new AlertaDiaria().SetAlarm(app, null);
-		preferencias("notificacion", false);
-		preferencias("minimoNotificacion", "5");
+		preferencias().putBoolean("notificacion", false).commit();
+		preferencias().putString("minimoNotificacion", "5").commit();
 		new AlertaDiaria().onReceive(app, new Intent(app, AlertaDiaria.class));
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 		assertTrue(alarmas.getScheduledAlarms().isEmpty());
