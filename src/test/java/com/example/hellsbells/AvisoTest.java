@@ -96,7 +96,7 @@ public class AvisoTest {
 
 		Notification aviso = shadowOf(nm).getNotification(1);
 		assertEquals(app.getString(R.string.notificacionhellsbells), aviso.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals(app.getString(R.string.stock) + "5)", aviso.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("Productos con stock bajo (menos de 5)", aviso.extras.getString(Notification.EXTRA_TEXT));
 		Intent destino = shadowOf(aviso.contentIntent).getSavedIntent();
 		ActividadNotificacion lista = Robolectric.buildActivity(ActividadNotificacion.class, destino).setup().get();
 		assertEquals(2, lista.getListAdapter().getCount());

@@ -276,7 +276,7 @@ public class PedidoTest {
 		assertEquals(1, MainActivity.basedatos.getPedido(id).getEmail());
 		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification aviso = shadowOf(nm).getAllNotifications().get(0);
-		assertEquals(main.getString(R.string.superaprecio) + "10 €", aviso.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("El pedido supera el importe máximo de 10 €", aviso.extras.getString(Notification.EXTRA_TEXT));
 
 		nm.cancelAll();
 		main.getSharedPreferences("com.example.hellsbells_preferences", Context.MODE_PRIVATE).edit()
