@@ -100,7 +100,10 @@ public class ActividadPedido extends ListActivity {
     	tipoProducto.setProductos(new ArrayList<Producto>());
 		for (int i = 0; i < numElementos; i++) {
 			Producto prod = (Producto) this.getListAdapter().getItem(i);
-    		View vista = (View) this.getListView().getChildAt(i);
+    		View vista = (View) this.getListView().getChildAt(i - getListView().getFirstVisiblePosition());
+    		if (vista == null) {
+    			vista = getListAdapter().getView(i, null, getListView());
+    		}
             EditText cantidad = (EditText) vista.findViewById(R.id.cantidad);
             // Only rows whose text differs from "0" are copied, with the entered quantity as the
             // fourth constructor argument.

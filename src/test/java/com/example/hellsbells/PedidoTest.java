@@ -157,6 +157,39 @@ public class PedidoTest {
 	}
 
 	@Test
+	public void tipoMasLargoQueLaPantallaGuardaCadaFila() {
+		MainActivity.basedatos.guardarTipoProducto(new TipoProducto(0, "Ceras", "Peinado", null));
+		int ceras = MainActivity.basedatos.listaTipoProductos().get(0).getId();
+		for (int n = 10; n < 22; n++) {
+			MainActivity.basedatos.guardarProducto(new Producto(0, "Cera " + n, 0, 0, 1.0, ceras));
+		}
+		ListadoTipoProductos lista = nuevoPedido();
+		ActividadPedido actividad = tipo(lista, 0);
+		assertTrue(actividad.getListView().getChildCount() < 12);
+		boton(actividad, 0, 3);
+		devolver(lista, actividad);
+
+		actividad = tipo(lista, 0);
+		assertEquals("1", cantidad(actividad, 0));
+		actividad.getListView().setSelection(11);
+		idle();
+		int ultima = actividad.getListView().getChildCount() - 1;
+		assertEquals("Cera 21", texto(actividad, ultima, R.id.textPedido));
+		boton(actividad, ultima, 3);
+		boton(actividad, ultima, 3);
+		devolver(lista, actividad);
+		guardarTotal(lista, "Largo");
+
+		List<Producto> productos = MainActivity.basedatos.listaPedidos("Largo", "").get(0)
+				.getContenidoPedido().get(0).getProductos();
+		assertEquals(2, productos.size());
+		assertEquals("Cera 10", productos.get(0).getNombre());
+		assertEquals(1, (int) productos.get(0).getCantidad());
+		assertEquals("Cera 21", productos.get(1).getNombre());
+		assertEquals(2, (int) productos.get(1).getCantidad());
+	}
+
+	@Test
 	public void busquedaPorNombreFechaOAmbos() {
 		guardar("Lunes", hoy);
 		guardar("Lunes tarde", hoy);
