@@ -106,11 +106,15 @@ public class ActividadPedido extends ListActivity {
     		}
             EditText cantidad = (EditText) vista.findViewById(R.id.cantidad);
             // Only rows whose text differs from "0" are copied, with the entered quantity as the
-            // fourth constructor argument.
+            // fourth constructor argument. A row left empty or not a number is skipped.
             if (!cantidad.getText().toString().equals("0")) {
-            	hayDatos = true;
-            	Producto p = new Producto(prod.getId(), prod.getNombre(),prod.getCantidadStock(),Integer.parseInt(cantidad.getText().toString()), prod.getPrecio(),prod.getIdTipoProducto());
-            	tipoProducto.getProductos().add(p);
+            	try {
+            		Producto p = new Producto(prod.getId(), prod.getNombre(),prod.getCantidadStock(),Integer.parseInt(cantidad.getText().toString()), prod.getPrecio(),prod.getIdTipoProducto());
+            		hayDatos = true;
+            		tipoProducto.getProductos().add(p);
+            	} catch (NumberFormatException nfe) {
+            		nfe.printStackTrace();
+            	}
             }
     	}
 		pedidoParcial.add(tipoProducto);

@@ -105,7 +105,7 @@ public class AlertaDiaria extends BroadcastReceiver
 			nm = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 			Intent notificationIntent = new Intent(ctx, ActividadNotificacion.class);
 			notificationIntent.putExtra("datosMinimos", datosMinimos);
-			PendingIntent intencionPendiente = PendingIntent.getActivity(ctx, 0,notificationIntent, 0);
+			PendingIntent intencionPendiente = PendingIntent.getActivity(ctx, 0,notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx);
 			mBuilder.setContentTitle(ctx.getString(R.string.notificacionhellsbells));

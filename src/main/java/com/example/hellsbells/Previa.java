@@ -15,6 +15,6 @@ public class Previa extends Activity {
         Bundle extras = getIntent().getExtras(); 
         String previa = extras.getString("previa");
         WebView webView = (WebView) findViewById(R.id.editText1);
-        webView.loadData(previa, "text/html", "iso-8859-1");
+        webView.loadDataWithBaseURL(null, previa, "text/html", "utf-8", null);
 	}
 }

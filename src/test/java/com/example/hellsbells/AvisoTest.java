@@ -106,6 +106,12 @@ public class AvisoTest {
 		assertEquals(View.INVISIBLE, lista.getListView().getChildAt(0).findViewById(R.id.ivCalendar).getVisibility());
 		assertEquals("     -     Producto: Rubio", texto(lista, 1, R.id.tvTitulo));
 		assertEquals("Cantidad actual stock: 2", texto(lista, 1, R.id.tvSubtitulo));
+
+		Producto castano = MainActivity.basedatos.listaProductos(MainActivity.basedatos.listaTipoProductos().get(0).getId()).get(0);
+		MainActivity.basedatos.updateProducto("Castaño", "1", "5.0", castano.getId());
+		new AlertaDiaria().onReceive(app, new Intent(app, AlertaDiaria.class));
+		destino = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals(3, destino.getStringArrayListExtra("datosMinimos").size());
 	}
 
 	@Test

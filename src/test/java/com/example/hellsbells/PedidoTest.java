@@ -21,6 +21,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,6 +148,9 @@ public class PedidoTest {
 
 		lista = nuevoPedido();
 		devolver(lista, tipo(lista, 0));
+		ActividadPedido vacia = tipo(lista, 1);
+		((EditText) vacia.getListView().getChildAt(0).findViewById(R.id.cantidad)).setText("");
+		devolver(lista, vacia);
 		guardarTotal(lista, "Lunes");
 		assertEquals(main.getString(R.string.errornopedido), toast());
 		ActividadPedido lacas = tipo(lista, 0);
@@ -299,6 +304,9 @@ public class PedidoTest {
 		Previa previa = abrir(lista, Previa.class);
 		String html = previa.getIntent().getStringExtra("previa");
 		assertTrue(html.contains("Rubio") && html.contains("15.0") && html.contains("Urgente"));
+		ShadowWebView.LoadDataWithBaseURL cargado = shadowOf((WebView) previa.findViewById(R.id.editText1)).getLastLoadDataWithBaseURL();
+		assertEquals(html, cargado.data);
+		assertEquals("utf-8", cargado.encoding);
 
 		lista.enviarMail(null);
 		Intent selector = shadowOf(lista).getNextStartedActivity();

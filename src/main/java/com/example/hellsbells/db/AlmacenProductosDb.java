@@ -193,8 +193,10 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         String ret = "OK";
         if (c.getCount() > 0) {
             c.close();
+            db.close();
             ret = "DUPLICADO";
         } else {
+            c.close();
             insertTipoProd = "INSERT INTO tipoProducto VALUES ( null, ?, ?)";
             db.execSQL(insertTipoProd, new Object[]{tipoProducto.getNombre(), tipoProducto.getDescripcion()});
             db.close();
@@ -252,8 +254,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
 
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
@@ -281,7 +281,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         List<Producto> result = new ArrayList<Producto>();
         SQLiteDatabase db = getReadableDatabase();
         String orden = " ORDER BY nombre";
-        Cursor cursor = db.rawQuery("SELECT pr_id, nombre, pr_id, precio FROM producto where tipo='" + idTipo + "'" + orden, null);
+        Cursor cursor = db.rawQuery("SELECT pr_id, nombre, cantidad, precio FROM producto where tipo='" + idTipo + "'" + orden, null);
         while (cursor.moveToNext()) {
             result.add(new Producto(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), 0, cursor.getDouble(3), idTipo));
         }
@@ -328,8 +328,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             db.execSQL(insertTipoProd);
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
@@ -407,6 +405,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             } else {
                 result.add(new Producto(cursor.getInt(0), cursor.getString(1), 0, cursor.getInt(2), cursor.getDouble(3), tipoProducto));
             }
+            cursor1.close();
         }
         cursor.close();
         db.close();
@@ -490,6 +489,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             // Zero rows returns an empty list at once. One row and several rows build the same
             // Pedido objects, each with its contents loaded.
             if (cursor1.getCount() == 0) {
+                cursor1.close();
                 return result;
             } else if (cursor1.getCount() > 1) {
                 while (cursor1.moveToNext()) {
@@ -538,6 +538,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
 
             Cursor cursor1 = db.rawQuery("SELECT pd_id, nombre, fecha, precioTotal, email, actualizar, observaciones FROM pedido " + selectQuery.toString(), null);
             if (cursor1.getCount() == 0) {
+                cursor1.close();
                 return result;
             } else if (cursor1.getCount() > 0) {
                 while (cursor1.moveToNext()) {
@@ -610,6 +611,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
                 c.close();
                 return "DUPLICADO";
             }
+            c.close();
 
             // insert returns -1 on failure. guardadoTipoProd then writes no content rows.
             int id_pedido = (int) db.insert("pedido", null, ins);
@@ -620,8 +622,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             // Returns the new pd_id as text. Callers tell it apart from "DUPLICADO" and "ERROR".
             return new StringBuilder(String.valueOf(id_pedido)).toString();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
@@ -661,8 +661,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             ret = id_pedido < 0 ? "NOTFOUND" : new StringBuilder(String.valueOf(id_pedido)).toString();
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
             return "ERROR";
         } finally {
@@ -797,8 +795,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
@@ -850,8 +846,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
@@ -908,6 +902,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
                         Cursor cursor3 = db.rawQuery("SELECT cantidad FROM producto where pr_id = " + cursor2.getInt(0), null);
                         // El producto puede haberse borrado del almacén
                         int cantidadStock = cursor3.moveToNext() ? cursor3.getInt(0) : 0;
+                        cursor3.close();
                         result1.add(new Producto(cursor2.getInt(0), cursor2.getString(1), cantidadStock, cursor2.getInt(2), cursor2.getDouble(3), tipoProducto.getId()));
 
                     }
@@ -926,8 +921,6 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
 
             db.setTransactionSuccessful();
         } catch (SQLException e) {
-            db.endTransaction();
-            db.close();
             e.printStackTrace();
         } finally {
             db.endTransaction();
