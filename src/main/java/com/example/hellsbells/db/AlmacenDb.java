@@ -36,11 +36,12 @@ public interface AlmacenDb {
 	List<TipoProducto> listaTipoProductosPedido(int idPedido);
 	
 	/**
-	 * The order total is passed as text, apart from the Pedido itself.
+	 * opcion is the list screen's mode: "consulta" rewrites the stored order, any other value
+	 * saves a new one.
 	 */
-	String guardarPedido(Pedido pedido, String precioTotalPedido);
+	String guardarPedido(Pedido pedido, String opcion);
 	
-	String copiarPedido(int idPedido, String nombre, String fecha);
+	String copiarPedido(int idPedido, String nombre, String observaciones);
 	
 	List<Pedido> listaPedidos(String nombre, String fecha);
 	
@@ -50,9 +51,9 @@ public interface AlmacenDb {
 	
 	Pedido getPedido(int idPedido);
 	
-	void addProductoApedido(String string, int idPedido, int j);
+	void addProductoApedido(String prod, int idPedido, int idTipoProducto);
 	
-	void addTipoProductoApedido(String string1, int idPedido);
+	void addTipoProductoApedido(String tp, int idPedido);
 
 	void setEmail(boolean emailed, int idPedido);
 	
