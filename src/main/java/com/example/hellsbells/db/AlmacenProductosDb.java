@@ -620,7 +620,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
 
             db.setTransactionSuccessful();
             // Returns the new pd_id as text. Callers tell it apart from "DUPLICADO" and "ERROR".
-            return new StringBuilder(String.valueOf(id_pedido)).toString();
+            return String.valueOf(id_pedido);
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -658,7 +658,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             } else {
                 cP.close();
             }
-            ret = id_pedido < 0 ? "NOTFOUND" : new StringBuilder(String.valueOf(id_pedido)).toString();
+            ret = id_pedido < 0 ? "NOTFOUND" : String.valueOf(id_pedido);
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -738,7 +738,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         for (Producto producto : prod) {
             // Names are matched exactly and case-sensitively against those already in the order.
             if (!tpp.contains(producto.getNombre())) {
-                resultado = new StringBuilder(String.valueOf(resultado)).append(producto.getNombre()).append(";").toString();
+                resultado += producto.getNombre() + ";";
             }
         }
         // When there is nothing left to add, splitting the empty string gives a one-element array
@@ -762,7 +762,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         String resultado = "";
         for (TipoProducto tipoProducto : tipoProd) {
             if (!tpp.contains(tipoProducto.getNombre()))
-                resultado = new StringBuilder(String.valueOf(resultado)).append(tipoProducto.getNombre()).append(";").toString();
+                resultado += tipoProducto.getNombre() + ";";
         }
         return resultado.split(";");
     }
@@ -916,7 +916,7 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
 
                 guardadoTipoProd(p, db, id_pedido);
 
-                ret = new StringBuilder(String.valueOf(id_pedido)).toString();
+                ret = String.valueOf(id_pedido);
             }
 
             db.setTransactionSuccessful();
