@@ -100,7 +100,7 @@ public class ActividadPedido extends ListActivity {
     	tipoProducto.setProductos(new ArrayList<Producto>());
 		for (int i = 0; i < numElementos; i++) {
 			Producto prod = (Producto) this.getListAdapter().getItem(i);
-    		View vista = (View) this.getListView().getChildAt(i - getListView().getFirstVisiblePosition());
+    		View vista = this.getListView().getChildAt(i - getListView().getFirstVisiblePosition());
     		if (vista == null) {
     			vista = getListAdapter().getView(i, null, getListView());
     		}
@@ -122,7 +122,7 @@ public class ActividadPedido extends ListActivity {
 		// products. With no quantities it gets RESULT_CANCELED and no extra.
 		if (hayDatos) {
 			Intent intent = new Intent();
-			intent.putExtra("pedidoParcial", (ArrayList<TipoProducto>) pedidoParcial);
+			intent.putExtra("pedidoParcial", pedidoParcial);
 			this.setResult(RESULT_OK, intent);
 		} else {
 			Intent intent = new Intent();

@@ -33,7 +33,7 @@ public class AlertaDiaria extends BroadcastReceiver
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The partial wake lock keeps the CPU running while the database is read and the
         // notification is posted. It is released at the end of onReceive.
-        PowerManager.WakeLock wl = pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK,"");
+        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"");
         //Acquire the lock
         wl.acquire();
 
@@ -63,7 +63,7 @@ public class AlertaDiaria extends BroadcastReceiver
         int horaAlerta = 22;
         // Only stored values of one or two characters are parsed; anything else keeps hour 22.
         if (hora != null && !"".equals(hora) && hora.length() < 3 ) {
-			horaAlerta = Integer.parseInt(prefs.getString("horaNotificacion", "22"));
+			horaAlerta = Integer.parseInt(hora);
 		}
         // The value from the change listener takes precedence, because the listener runs before
         // the new hour is saved.
@@ -79,7 +79,7 @@ public class AlertaDiaria extends BroadcastReceiver
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         //Repetir todos los días a la hora configurada
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),1000*60*60*24, pi); 
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi); 
 
     }
 
@@ -93,7 +93,7 @@ public class AlertaDiaria extends BroadcastReceiver
     
     public void lanzarNotificacion(Context ctx) {
     	SharedPreferences prefs = ctx.getSharedPreferences(
-        	      "com.example.hellsbells_preferences", ctx.MODE_PRIVATE);
+        	      "com.example.hellsbells_preferences", Context.MODE_PRIVATE);
         String minimo = prefs.getString("minimoNotificacion", "0");
         // The alarm may start the process before any screen has opened the database.
         if (MainActivity.basedatos == null) {

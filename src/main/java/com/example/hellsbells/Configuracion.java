@@ -18,7 +18,7 @@ public class Configuracion extends PreferenceActivity
 	    super.onCreate(savedInstanceState);
 	    addPreferencesFromResource(R.xml.preferencias);
 	    
-	    Preference myPref = (Preference) findPreference("notificacion");
+	    Preference myPref = findPreference("notificacion");
 	    // The click listener runs after the toggle has been stored, so the value read is already
 	    // the new state. Turning notifications off schedules nothing here; the receiver cancels
 	    // the alarm the next time it fires.
@@ -34,7 +34,7 @@ public class Configuracion extends PreferenceActivity
 	            return true;
 	        }
 	    });
-	    Preference myPrefHora = (Preference) findPreference("horaNotificacion");
+	    Preference myPrefHora = findPreference("horaNotificacion");
 	    // newValue is passed on because the preferences still hold the old hour while this
 	    // listener runs.
 	    myPrefHora.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {

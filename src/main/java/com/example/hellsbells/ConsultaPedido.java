@@ -32,8 +32,7 @@ public class ConsultaPedido extends Activity {
 				&& fecha.getText().toString().equals("")) {
 			Toast.makeText(this, getString(R.string.obligatorionombrefecha), Toast.LENGTH_SHORT).show();
 		} else {
-			List<Pedido> pedidos = null;
-			pedidos = MainActivity.basedatos.listaPedidos(nombrePedido.getText().toString(),fecha.getText().toString());
+			List<Pedido> pedidos = MainActivity.basedatos.listaPedidos(nombrePedido.getText().toString(),fecha.getText().toString());
 			if (pedidos.isEmpty()) {
 				Toast.makeText(this, getString(R.string.noresultados), Toast.LENGTH_SHORT).show();
 			} else if (pedidos.size() > 1) {
@@ -50,10 +49,9 @@ public class ConsultaPedido extends Activity {
 	}
 	
 	public void verPedidos(View v) {
-		ArrayList<Pedido> pedidos = null;
 		// Empty filters return every order. The cast lets the list go into the intent as a
 		// Serializable extra and fails if listaPedidos returns another List type.
-		pedidos = (ArrayList<Pedido>) MainActivity.basedatos.listaPedidos("","");
+		ArrayList<Pedido> pedidos = (ArrayList<Pedido>) MainActivity.basedatos.listaPedidos("","");
 		if (pedidos.isEmpty()) {
 			Toast.makeText(this, getString(R.string.noresultados), Toast.LENGTH_SHORT).show();
 		} else {

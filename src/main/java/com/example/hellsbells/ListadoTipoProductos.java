@@ -126,7 +126,7 @@ public class ListadoTipoProductos extends ListActivity {
 		}
 	}
 
-	protected void onListItemClick(android.widget.ListView l, View v,
+	protected void onListItemClick(ListView l, View v,
 			int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
@@ -618,9 +618,7 @@ public class ListadoTipoProductos extends ListActivity {
 			// A new order starts with id 0 and email flag 0, carrying the current selection list.
 			Pedido p = new Pedido(0, passed.get(0), formato.format(new Date()),
 					pedido, 0, passed.get(1));
-			String result = MainActivity.basedatos.guardarPedido(p, opcion);
-
-			return result;
+			return MainActivity.basedatos.guardarPedido(p, opcion);
 		}
 
 		/**

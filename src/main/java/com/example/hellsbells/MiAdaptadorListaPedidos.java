@@ -43,7 +43,6 @@ public class MiAdaptadorListaPedidos extends BaseAdapter {
 		textView.setText(lista.get(position).getNombrePedido() + enviado);
 		TextView textViewSub = (TextView) view.findViewById(R.id.subtitulo);
 		textViewSub.setText(lista.get(position).getFechaPedido() + " - Precio : " + precio);
-		textView.setText(lista.get(position).getNombrePedido() + enviado);
 		return view;
 	}
 

@@ -38,7 +38,7 @@ public class MiAdaptadorPedidoAlmacen extends BaseAdapter {
       texo += " €";
       TextView txtSubtitulo = (TextView) view.findViewById(R.id.textPedidoAlmacenCantidad);
       txtSubtitulo.setText(texo + " - cantidad " +lista.get(position).getCantidadStock());
-      final Producto dataModel = (Producto) lista.get(position);
+      final Producto dataModel = lista.get(position);
       
       // Returning false leaves the long press unconsumed, so a click handler on the row may still
       // run after it.
