@@ -67,15 +67,15 @@ public int getCount() {
 }
 
 @Override
-public Object getItem(int arg0) {
-	return lista.get(arg0);
+public Object getItem(int position) {
+	return lista.get(position);
 }
 
 /**
  * The id is the row position, so it does not stay with a product when the list changes.
  */
 @Override
-public long getItemId(int arg0) {
-	return arg0;
+public long getItemId(int position) {
+	return position;
 }
 }

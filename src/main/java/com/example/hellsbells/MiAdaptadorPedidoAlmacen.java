@@ -34,10 +34,10 @@ public class MiAdaptadorPedidoAlmacen extends BaseAdapter {
       TextView txtTitulo = (TextView) view.findViewById(R.id.textPedidoAlmacen);	
       txtTitulo.setText("- " + lista.get(position).getNombre());
       // %.2f uses the default locale, so the price may show a comma as decimal separator.
-      String texo = String.format("%.2f", lista.get(position).getPrecio());
-      texo += " €";
+      String texto = String.format("%.2f", lista.get(position).getPrecio());
+      texto += " €";
       TextView txtSubtitulo = (TextView) view.findViewById(R.id.textPedidoAlmacenCantidad);
-      txtSubtitulo.setText(texo + " - cantidad " +lista.get(position).getCantidadStock());
+      txtSubtitulo.setText(texto + " - cantidad " +lista.get(position).getCantidadStock());
       final Producto dataModel = lista.get(position);
       
       // Returning false leaves the long press unconsumed, so a click handler on the row may still
@@ -120,12 +120,12 @@ public int getCount() {
 }
 
 @Override
-public Object getItem(int arg0) {
-	return lista.get(arg0);
+public Object getItem(int position) {
+	return lista.get(position);
 }
 
 @Override
-public long getItemId(int arg0) {
-	return arg0;
+public long getItemId(int position) {
+	return position;
 }
 }

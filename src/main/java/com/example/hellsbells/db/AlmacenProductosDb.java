@@ -227,8 +227,8 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
     public void updateProducto(String nombre, String cantidad, String precio, int id) {
         // Replaces the name, stock and price of one product. Its type is left unchanged.
         SQLiteDatabase db = getWritableDatabase();
-        String insertProd = "UPDATE producto set nombre = ? , cantidad = ? , precio = ? where pr_id = '" + id + "'";
-        db.execSQL(insertProd, new Object[]{nombre, cantidad, precio});
+        String updateQuery = "UPDATE producto set nombre = ? , cantidad = ? , precio = ? where pr_id = '" + id + "'";
+        db.execSQL(updateQuery, new Object[]{nombre, cantidad, precio});
         db.close();
     }
 
@@ -322,10 +322,10 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
             // The type and its catalogue products are removed in one transaction. Order copies in
             // tipoProductoPedido and productoPedido are kept.
             db.beginTransaction();
-            String insertTipoProd = "DELETE FROM tipoProducto where tp_id=" + idTipoProducto;
-            db.execSQL(insertTipoProd);
-            insertTipoProd = "DELETE FROM producto where tipo=" + idTipoProducto;
-            db.execSQL(insertTipoProd);
+            String deleteQuery = "DELETE FROM tipoProducto where tp_id=" + idTipoProducto;
+            db.execSQL(deleteQuery);
+            deleteQuery = "DELETE FROM producto where tipo=" + idTipoProducto;
+            db.execSQL(deleteQuery);
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -343,8 +343,8 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
         // Orders keep their copy of the product, and listaProductosPedido then reports its stock
         // as 0.
         SQLiteDatabase db = getWritableDatabase();
-        String insertTipoProd = "DELETE FROM producto where pr_id=" + idProducto;
-        db.execSQL(insertTipoProd);
+        String deleteQuery = "DELETE FROM producto where pr_id=" + idProducto;
+        db.execSQL(deleteQuery);
         db.close();
     }
 
@@ -355,12 +355,12 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
     public void deletePedido(int idPedido) {
         // Removes the order together with its copied types and products.
         SQLiteDatabase db = getWritableDatabase();
-        String insertTipoProd = "DELETE FROM pedido where pd_id=" + idPedido;
-        db.execSQL(insertTipoProd);
-        insertTipoProd = "DELETE FROM tipoProductoPedido where pedido=" + idPedido;
-        db.execSQL(insertTipoProd);
-        insertTipoProd = "DELETE FROM productoPedido where pedido=" + idPedido;
-        db.execSQL(insertTipoProd);
+        String deleteQuery = "DELETE FROM pedido where pd_id=" + idPedido;
+        db.execSQL(deleteQuery);
+        deleteQuery = "DELETE FROM tipoProductoPedido where pedido=" + idPedido;
+        db.execSQL(deleteQuery);
+        deleteQuery = "DELETE FROM productoPedido where pedido=" + idPedido;
+        db.execSQL(deleteQuery);
         db.close();
     }
 
@@ -646,10 +646,10 @@ public class AlmacenProductosDb extends SQLiteOpenHelper implements AlmacenDb {
                 // The old content rows are removed before guardadoTipoProd writes the new ones, so
                 // the order ends up holding exactly the bean's content. Only observaciones is
                 // updated in the pedido row itself; name and date are left as they are.
-                String insertTipoProdPedido = "DELETE FROM tipoProductoPedido where pedido=" + id_pedido;
-                db.execSQL(insertTipoProdPedido);
-                insertTipoProdPedido = "DELETE FROM productoPedido where pedido=" + id_pedido;
-                db.execSQL(insertTipoProdPedido);
+                String deleteQuery = "DELETE FROM tipoProductoPedido where pedido=" + id_pedido;
+                db.execSQL(deleteQuery);
+                deleteQuery = "DELETE FROM productoPedido where pedido=" + id_pedido;
+                db.execSQL(deleteQuery);
 
                 db.execSQL("UPDATE pedido set observaciones=? where pd_id = " + id_pedido, new Object[]{pedido.getObservaciones()});
 
